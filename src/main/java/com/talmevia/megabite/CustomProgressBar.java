@@ -23,7 +23,11 @@ public class CustomProgressBar {
 
     public static void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (RuntimeException e) {
+                // Its screen was closed first, and the dialog's window with it.
+            }
         }
         dialog = null;
     }

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -166,7 +165,7 @@ public class TicketFragment extends Fragment implements SearchView.OnQueryTextLi
     @Override
     public boolean onQueryTextChange(String s) {
         // the adapter exists only once tickets have been loaded
-        if (!Objects.equals(s, "") && adapter != null) {
+        if (adapter != null) {
             adapter.filter(s);
         }
         return false;
