@@ -148,7 +148,7 @@ public class TicketDetail extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams(){
                 Map<String, String> params = new HashMap<>();
-                params.put("id", visitaID!= null? visitaID : "0");
+                params.put("idVis", visitaID!= null? visitaID : "0");
                 params.put("sucursal",globalClass.getSucursalId());
                 return params;
             }

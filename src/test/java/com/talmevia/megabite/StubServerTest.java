@@ -3,11 +3,17 @@ package com.talmevia.megabite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
@@ -20,6 +26,7 @@ public abstract class StubServerTest {
 
     protected StubServer server;
     protected GlobalClass app;
+    protected TicketTab ticketTab;
 
     @Before
     public void startServer() throws Exception {
@@ -40,6 +47,26 @@ public abstract class StubServerTest {
     protected void loggedIn(String tecnicoId, String sucursalId) {
         app.setId(tecnicoId);
         app.setSucursalId(sucursalId);
+    }
+
+    /**
+     * Opens the visit in TicketTab as the list does, waits for the detail page to load (it keeps the
+     * client's id), then swipes to the page at position and returns its view.
+     */
+    protected View openTab(String visitaId, int position) {
+        app.setTicketID(visitaId);
+        ticketTab = Robolectric.setupActivity(TicketTab.class);
+        waitFor(() -> app.getIdCliente() != null);
+        ((ViewPager2) ticketTab.findViewById(R.id.viewPager)).setCurrentItem(position, false);
+        waitFor(() -> {
+            Fragment page = ticketTab.getSupportFragmentManager().findFragmentByTag("f" + position);
+            return page != null && page.getView() != null;
+        });
+        return ticketTab.getSupportFragmentManager().findFragmentByTag("f" + position).requireView();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds: the requests run on other threads. */
