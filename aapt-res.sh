@@ -26,6 +26,9 @@ for a in "$T"/aar/*.aar; do
   find "$T/aar-res/$n" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
   res+=(-S "$T/aar-res/$n")
 done
+# -I: the framework resources of android-all 14 (API 34), copied by Maven. Debian's
+# framework-res.apk is API 29 and lacks android:lStar, so androidx.core's R would lack
+# ColorStateListItem_android_lStar and AppCompat fails at run time; aapt can't read android-all 15.
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I "$T/framework/framework.jar" -J "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_"
