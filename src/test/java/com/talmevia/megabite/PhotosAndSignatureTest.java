@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -56,7 +57,7 @@ public class PhotosAndSignatureTest extends StubServerTest {
     private static byte[] jpeg(int color) {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
     }
@@ -106,7 +107,7 @@ public class PhotosAndSignatureTest extends StubServerTest {
         answer(MediaStore.ACTION_IMAGE_CAPTURE, new Intent());
 
         tab.findViewById(R.id.btnLoadPhoto).performClick();
-        answer(MediaStore.ACTION_PICK_IMAGES, picked(cacheFile("picked.png", jpeg(Color.BLUE))));
+        answer(MediaStore.ACTION_PICK_IMAGES, picked(cacheFile("picked.jpg", jpeg(Color.BLUE))));
 
         byte[] pdf = "%PDF-1.4\n1 0 obj\n<<>>\nendobj\n%%EOF\n".getBytes();
         tab.findViewById(R.id.btnLoadPDF).performClick();
