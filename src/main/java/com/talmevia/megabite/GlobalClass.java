@@ -2,6 +2,9 @@ package com.talmevia.megabite;
 
 import android.app.Application;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * The application. Holds the session that every screen reads: the technician and sucursal set at
  * login, the ticket (visit) opened from the list, its client and the installation notes.
@@ -13,6 +16,7 @@ public class GlobalClass extends Application {
     private String ticketID;
     private String idCliente;
     private String notasInstalacion;
+    private RequestQueue requestQueue;
 
     public String getId() {
         return id;
@@ -52,5 +56,13 @@ public class GlobalClass extends Application {
 
     public void setNotasInstalacion(String notasInstalacion) {
         this.notasInstalacion = notasInstalacion;
+    }
+
+    /** The app's one Volley queue: its threads start with the first request and serve every screen. */
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 }

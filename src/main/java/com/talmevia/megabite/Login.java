@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.talmevia.megabite.databinding.ActivityLoginBinding;
 
 import java.util.HashMap;
@@ -42,7 +41,7 @@ public class Login extends AppCompatActivity {
 
         CustomProgressBar.showDialog(this, "Validando usuario");
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.10/app/movil/tec/login.php",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://203.0.113.10/app/movil/tec/login.php",
                 response -> {
                     CustomProgressBar.dismissDialog();
                     try {
@@ -72,7 +71,7 @@ public class Login extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = globalClass.getRequestQueue();
         requestQueue.add(request);
     }
 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +71,7 @@ public class Tab01 extends Fragment {
     private void showDatos() {
         String sucursalID = globalClass.getSucursalId();
         CustomProgressBar.showDialog(getContext(), "Cargando datos");
-        StringRequest StringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/app/movil/tec/get_ticket_detail.php",
+        StringRequest StringRequest = new StringRequest(Request.Method.POST, "https://203.0.113.10/app/movil/tec/get_ticket_detail.php",
                 response -> {
                     try {
                         JSONArray jsonArray = new JSONArray(response);
@@ -113,15 +112,16 @@ public class Tab01 extends Fragment {
                             }
                             CustomProgressBar.dismissDialog();
                         } else {
-                            Toast.makeText(getContext(), "No hay informaci\u00f3n que mostrar, valide!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(globalClass, "No hay informaci\u00f3n que mostrar, valide!", Toast.LENGTH_SHORT).show();
                             CustomProgressBar.dismissDialog();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(globalClass, "Error al procesar los datos", Toast.LENGTH_SHORT).show();
                         CustomProgressBar.dismissDialog();
                     }
                 }, error -> {
-                    Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(globalClass, error.getMessage(), Toast.LENGTH_SHORT).show();
                     CustomProgressBar.dismissDialog();
                 }) {
             @Override
@@ -134,7 +134,7 @@ public class Tab01 extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+        RequestQueue requestQueue = globalClass.getRequestQueue();
         requestQueue.add(StringRequest);
     }
 

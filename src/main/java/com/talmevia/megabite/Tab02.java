@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +26,12 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -62,6 +64,7 @@ public class Tab02 extends Fragment {
     FusedLocationProviderClient client;
     String visitaID ="";
     String codPaquete = "";
+    String sectorPaquete, nodoPaquete, sectorialPaquete;
 
     TextView tvIdCliente;
 
@@ -150,8 +153,8 @@ public class Tab02 extends Fragment {
     }
 
     private void fetchSectors() {
-        String url = "http://203.0.113.10/app/movil/tec/get_sectores.php?sucursal=" + sucursalId;
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        String url = "https://203.0.113.10/app/movil/tec/get_sectores.php?sucursal=" + sucursalId;
+        RequestQueue requestQueue = globalClass.getRequestQueue();
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                 response -> {
@@ -168,6 +171,7 @@ public class Tab02 extends Fragment {
                             ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, sectorList);
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinnerSectors.setAdapter(adapter);
+                            spinnerSectors.setSelection(getIndexByString(spinnerSectors, sectorPaquete));
                         } else if (getContext() == null) {
                             Log.e("Tab02", "Contexto es null al intentar configurar el spinner.");
                         }
@@ -183,8 +187,8 @@ public class Tab02 extends Fragment {
     }
 
     private void fetchNodos() {
-        String url = "http://203.0.113.10/app/movil/tec/get_nodos.php?sucursal=" + sucursalId;
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        String url = "https://203.0.113.10/app/movil/tec/get_nodos.php?sucursal=" + sucursalId;
+        RequestQueue requestQueue = globalClass.getRequestQueue();
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                 response -> {
@@ -199,6 +203,7 @@ public class Tab02 extends Fragment {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(Objects.requireNonNull(Objects.requireNonNull(getContext())), android.R.layout.simple_spinner_item, nodosList);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerNodo.setAdapter(adapter);
+                        spinnerNodo.setSelection(getIndexByString(spinnerNodo, nodoPaquete));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showSafeToast("Error al procesar los datos del Nodo");
@@ -222,8 +227,8 @@ public class Tab02 extends Fragment {
     }
 
     private void fetchSectorial() {
-        String url = "http://203.0.113.10/app/movil/tec/get_sectorial.php?sucursal=" + sucursalId;
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        String url = "https://203.0.113.10/app/movil/tec/get_sectorial.php?sucursal=" + sucursalId;
+        RequestQueue requestQueue = globalClass.getRequestQueue();
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                 response -> {
@@ -238,6 +243,7 @@ public class Tab02 extends Fragment {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(Objects.requireNonNull(getContext()), android.R.layout.simple_spinner_item, sectorialList);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerSectorial.setAdapter(adapter);
+                        spinnerSectorial.setSelection(getIndexByString(spinnerSectorial, sectorialPaquete));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showSafeToast("Error al procesar los datos del Nodo");
@@ -263,7 +269,7 @@ public class Tab02 extends Fragment {
                     task.addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(@NonNull Task<Location> task) {
-                            Location location = task.getResult();
+                            Location location = task.isSuccessful() ? task.getResult() : null;
                             if (location != null) {
                                 tvLatitude.setText(String.valueOf(location.getLatitude()));
                                 tvLongitud.setText(String.valueOf(location.getLongitude()));
@@ -280,12 +286,14 @@ public class Tab02 extends Fragment {
                                         tvLongitud.setText(String.valueOf(location1.getLongitude()));
                                     }
                                 };
+                                client.requestLocationUpdates(new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000).setMaxUpdates(1).build(),
+                                        locationCallback, Looper.getMainLooper());
                             }
                         }
                     });
+                } else {
+                    ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
                 }
-            } else {
-                ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +304,7 @@ public class Tab02 extends Fragment {
     private void showPaquete() {
         CustomProgressBar.showDialog(getActivity(),"Cargando datos");
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.10/app/movil/tec/get_ticket_paquete.php",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://203.0.113.10/app/movil/tec/get_ticket_paquete.php",
                 response -> {
                     try {
 
@@ -309,18 +317,21 @@ public class Tab02 extends Fragment {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                                 if(!jsonObject.get("sector").toString().equals("null")){
-                                    spinnerSectors.setSelection(getIndexByString(spinnerSectors,jsonObject.get("sector").toString().trim()));
+                                    sectorPaquete = jsonObject.get("sector").toString().trim();
+                                    spinnerSectors.setSelection(getIndexByString(spinnerSectors,sectorPaquete));
                                 }
 
                                 if(!jsonObject.get("ip").toString().equals("null")){
                                     tvIp.setText(jsonObject.get("ip").toString().trim());
                                 }
                                 if(!jsonObject.get("Nodo").toString().equals("null")){
-                                    spinnerNodo.setSelection(getIndexByString(spinnerNodo,jsonObject.get("Nodo").toString().trim()));
+                                    nodoPaquete = jsonObject.get("Nodo").toString().trim();
+                                    spinnerNodo.setSelection(getIndexByString(spinnerNodo,nodoPaquete));
                                 }
 
                                 if(!jsonObject.get("antenaSectorial").toString().equals("null")){
-                                    spinnerSectorial.setSelection(getIndexByString(spinnerSectorial,jsonObject.get("antenaSectorial").toString().trim()));
+                                    sectorialPaquete = jsonObject.get("antenaSectorial").toString().trim();
+                                    spinnerSectorial.setSelection(getIndexByString(spinnerSectorial,sectorialPaquete));
                                 }
 
                                 //Validar que el ticket tiene un paquete asignado (de lo contrario no habrá código de paquete)
@@ -337,6 +348,7 @@ public class Tab02 extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showSafeToast("Error al procesar los datos del paquete");
                         CustomProgressBar.dismissDialog();
                     }
                 },
@@ -347,12 +359,12 @@ public class Tab02 extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("idVisita", visitaID);
+                params.put("idVisita", visitaID == null ? "" : visitaID);
                 params.put("sucursal", sucursalId == null ? "" : sucursalId);
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+        RequestQueue requestQueue = globalClass.getRequestQueue();
         requestQueue.add(request);
 
     }
@@ -405,7 +417,7 @@ public class Tab02 extends Fragment {
 
             String finalSTipoQuery = sTipoQuery;
             StringRequest request = new StringRequest(Request.Method.POST,
-                    "http://203.0.113.10/app/movil/tec/update_ticket.php",
+                    "https://203.0.113.10/app/movil/tec/update_ticket.php",
                     response -> {
                         if (response.equalsIgnoreCase("Ok")) {
                             showSafeToast("Información actualizada correctamente");
@@ -413,7 +425,7 @@ public class Tab02 extends Fragment {
                             tvNotas.setEnabled(false);
                         }else {
                             //Mostrar mensaje con la respuesta si no fue exitosa
-                            Toast.makeText(getActivity(),response, Toast.LENGTH_SHORT).show();
+                            showSafeToast(response);
                             CustomProgressBar.dismissDialog();
                             showSafeToast("Error al actualizar la información");
 
@@ -441,10 +453,11 @@ public class Tab02 extends Fragment {
                     return params;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(requireActivity());
+            RequestQueue requestQueue = globalClass.getRequestQueue();
             requestQueue.add(request);
         } catch (Exception e){
             e.printStackTrace();
+            showSafeToast("Error al actualizar la información");
         }
 
     }
@@ -452,7 +465,7 @@ public class Tab02 extends Fragment {
     private void fetchIdCliente() {
         CustomProgressBar.showDialog(getActivity(),"Cargando datos");
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.10/app/movil/tec/get_ticket_detail.php",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://203.0.113.10/app/movil/tec/get_ticket_detail.php",
                 response -> {
                     try {
 
@@ -495,7 +508,7 @@ public class Tab02 extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = globalClass.getRequestQueue();
         requestQueue.add(request);
     }
 }

@@ -18,6 +18,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -43,8 +44,8 @@ public class Tab03 extends Fragment {
 
     private MaterialButton btnUploadImages;
 
-    private static final String UPLOAD_URL_IMAGE = "http://203.0.113.10/app/movil/tec/upload_image.php";
-    private static final String UPLOAD_URL_PDF = "http://203.0.113.10/app/movil/tec/upload_pdf.php";
+    private static final String UPLOAD_URL_IMAGE = "https://203.0.113.10/app/movil/tec/upload_image.php";
+    private static final String UPLOAD_URL_PDF = "https://203.0.113.10/app/movil/tec/upload_pdf.php";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -145,9 +146,9 @@ public class Tab03 extends Fragment {
     private File getFileFromUri(Uri uri) throws IOException {
 
         String filename = "upload_" + System.currentTimeMillis() + ".pdf";
-        File tempFile = new File(requireContext().getCacheDir(), filename);
+        File tempFile = new File(globalClass.getCacheDir(), filename);
 
-        try (InputStream inputStream = requireContext().getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = globalClass.getContentResolver().openInputStream(uri);
              OutputStream outputStream = new FileOutputStream(tempFile)) {
             if (inputStream == null) {
                 throw new IOException("No se pudo abrir el InputStream para la URI.");
@@ -163,7 +164,7 @@ public class Tab03 extends Fragment {
 
     private File createTempFile(Bitmap bitmap) {
         try {
-            File tempFile = File.createTempFile("upload_", ".jpg", requireContext().getCacheDir());
+            File tempFile = File.createTempFile("upload_", ".jpg", globalClass.getCacheDir());
 
             try (FileOutputStream out = new FileOutputStream(tempFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -183,6 +184,8 @@ public class Tab03 extends Fragment {
         }
 
         btnUploadImages.setEnabled(false); // Deshabilita el botón mientras sube
+        FragmentActivity activity = requireActivity();
+        ArrayList<Uri> toUpload = new ArrayList<>(fileUris); // lo que se elija mientras sube espera a la siguiente carga
 
         new Thread(() -> {
             int successCount = 0;
@@ -192,20 +195,21 @@ public class Tab03 extends Fragment {
             String sucursal = globalClass.getSucursalId();
 
             if (visitaID == null || sucursal == null) {
-                requireActivity().runOnUiThread(() -> {
-                    Toast.makeText(getActivity(), "Error: TicketID (idVisita) o Sucursal no definidos.", Toast.LENGTH_LONG).show();
+                activity.runOnUiThread(() -> {
+                    Toast.makeText(activity, "Error: TicketID (idVisita) o Sucursal no definidos.", Toast.LENGTH_LONG).show();
                     btnUploadImages.setEnabled(true);
                 });
                 return;
             }
 
-            for (Uri uri : fileUris) {
+            ArrayList<Uri> uploaded = new ArrayList<>();
+            for (Uri uri : toUpload) {
                 String uploadUrl = null;
                 String fileFieldName = null;
                 File fileToUpload = null;
                 boolean isTempFile = false;
 
-                String mimeType = requireContext().getContentResolver().getType(uri);
+                String mimeType = globalClass.getContentResolver().getType(uri);
 
                 // Determinación del URL, Field Name y Archivo a subir
                 if (mimeType != null && mimeType.startsWith("image/")) {
@@ -215,7 +219,7 @@ public class Tab03 extends Fragment {
                     // Determinar si es de galería (content://) o de cámara (file path)
                     if ("content".equals(uri.getScheme())) {
                         try {
-                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireContext().getContentResolver(), uri);
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(globalClass.getContentResolver(), uri);
                             fileToUpload = createTempFile(bitmap);
                             isTempFile = true;
                         } catch (IOException e) {
@@ -274,25 +278,31 @@ public class Tab03 extends Fragment {
                         }
 
                         successCount++;
+                        uploaded.add(uri);
+                    } else {
+                        errorCount++; // no se pudo preparar el archivo
                     }
 
                 } catch (IOException e) {
                     Log.e("Upload", "Error de subida a " + uploadUrl + ": " + e.getMessage());
                     errorCount++;
+                    if (isTempFile) {
+                        fileToUpload.delete();
+                    }
                 }
             }
 
             int finalSuccessCount = successCount;
             int finalErrorCount = errorCount;
 
-            requireActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 btnUploadImages.setEnabled(true);
+                fileUris.removeAll(uploaded);
+                imageAdapter.notifyDataSetChanged();
                 if (finalErrorCount == 0) {
-                    Toast.makeText(getActivity(), "Todos los " + finalSuccessCount + " archivos se cargaron correctamente.", Toast.LENGTH_LONG).show();
-                    fileUris.clear();
-                    imageAdapter.notifyDataSetChanged();
+                    Toast.makeText(activity, "Todos los " + finalSuccessCount + " archivos se cargaron correctamente.", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(getActivity(), "Se subieron " + finalSuccessCount + " archivos, pero " + finalErrorCount + " fallaron. Verifique logs.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "Se subieron " + finalSuccessCount + " archivos, pero " + finalErrorCount + " fallaron. Verifique logs.", Toast.LENGTH_LONG).show();
                 }
             });
 

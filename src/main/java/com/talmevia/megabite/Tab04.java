@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -28,7 +29,7 @@ public class Tab04 extends Fragment {
     private EditText editTextNotas;
     Button btnSave, btnClear;
 
-    private static final String SAVE_SIGNATURE_URL = "http://203.0.113.10/app/movil/tec/upload_signature.php";
+    private static final String SAVE_SIGNATURE_URL = "https://203.0.113.10/app/movil/tec/upload_signature.php";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,6 +75,7 @@ public class Tab04 extends Fragment {
         btnSave.setEnabled(false);
 
         CustomProgressBar.showDialog(getActivity(), "Enviando firma y finalizando ticket...");
+        FragmentActivity activity = requireActivity();
 
         // Iniciar el hilo
         new Thread(() -> {
@@ -98,25 +100,25 @@ public class Tab04 extends Fragment {
                 jsonParam.put("notas", globalClass.getNotasInstalacion()); // Usar la nota guardada
                 jsonParam.put("sucursalId", globalClass.getSucursalId());
 
-                OutputStream os = conn.getOutputStream();
-                os.write(jsonParam.toString().getBytes(StandardCharsets.UTF_8));
-                os.close();
+                try (OutputStream os = conn.getOutputStream()) {
+                    os.write(jsonParam.toString().getBytes(StandardCharsets.UTF_8));
+                }
 
                 int responseCode = conn.getResponseCode();
 
-                requireActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     CustomProgressBar.dismissDialog();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        Toast.makeText(getActivity(), "Firma enviada con éxito. Regresando a la lista.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "Firma enviada con éxito. Regresando a la lista.", Toast.LENGTH_LONG).show();
                         // --- LÓGICA DE ÉXITO: Finalizar la actividad ---
 
                         btnSave.setEnabled(false); // Mantener deshabilitado
                         signatureView.setEnabled(false); // Deshabilitar la vista de firma
                         editTextNotas.setEnabled(false); // Deshabilitar las notas
-                        requireActivity().finish();
+                        activity.finish();
 
                     } else {
-                        Toast.makeText(getActivity(), "Error al enviar la firma. Código: " + responseCode, Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "Error al enviar la firma. Código: " + responseCode, Toast.LENGTH_LONG).show();
                         btnSave.setEnabled(true);
                     }
                 });
@@ -125,10 +127,10 @@ public class Tab04 extends Fragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                requireActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     // Cerrar diálogo de progreso
                     CustomProgressBar.dismissDialog();
-                    Toast.makeText(getActivity(), "Error de red al enviar la firma: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "Error de red al enviar la firma: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     btnSave.setEnabled(true);
                 });
             }
@@ -140,20 +142,11 @@ public class Tab04 extends Fragment {
 
         final int width = bitmap.getWidth();
         final int height = bitmap.getHeight();
-        final int sampleSize = 100; // Número de píxeles a revisar (muestreo)
         final int emptyColor = Color.WHITE; // Color de fondo de la vista de firma
-        final int[] pixels = new int[sampleSize];
+        final int[] pixels = new int[width * height]; // Todos los píxeles: un trazo fino ocupa pocos
 
-        for (int i = 0; i < sampleSize; i++) {
-            int x = (int) (Math.random() * width);
-            int y = (int) (Math.random() * height);
-            try {
-                pixels[i] = bitmap.getPixel(x, y);
-            } catch (IllegalArgumentException e) {
-                // Ignorar si la coordenada es inválida
-            }
-        }
-        // Si todos los píxeles muestreados son blancos O transparentes, se asume vacío.
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        // Si todos los píxeles son blancos O transparentes, se asume vacío.
         for (int pixel : pixels) {
             if (pixel != emptyColor && Color.alpha(pixel) > 0) {
                 // Encontrado un píxel de tinta (no blanco y no transparente)

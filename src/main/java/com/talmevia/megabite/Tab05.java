@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,7 @@ public class Tab05 extends Fragment {
 
     int clienteId;
 
-    String baseUrl = "http://203.0.113.10/app/movil/tec/";
+    String baseUrl = "https://203.0.113.10/app/movil/tec/";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,7 +91,7 @@ public class Tab05 extends Fragment {
 
         setDepositoFieldsVisibility(View.GONE, false); // Ocultar campos mientras busca
 
-        RequestQueue queue = Volley.newRequestQueue(requireContext());
+        RequestQueue queue = globalClass.getRequestQueue();
         String url = baseUrl + "search_cliente.php";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -102,7 +101,7 @@ public class Tab05 extends Fragment {
                         JSONObject jsonObject = new JSONObject(response);
 
                         if (jsonObject.has("error")) {
-                            Toast.makeText(getActivity(), jsonObject.getString("error"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(globalClass, jsonObject.getString("error"), Toast.LENGTH_LONG).show();
                             setDepositoFieldsVisibility(View.GONE, false);
                             return;
                         }
@@ -117,16 +116,16 @@ public class Tab05 extends Fragment {
 
                             // Mostrar campos editables
                             setDepositoFieldsVisibility(View.VISIBLE, true);
-                            Toast.makeText(getActivity(), "Cliente encontrado: " + nombreCliente, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(globalClass, "Cliente encontrado: " + nombreCliente, Toast.LENGTH_SHORT).show();
 
                         } else {
-                            Toast.makeText(getActivity(), "No se encontró información del cliente.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(globalClass, "No se encontró información del cliente.", Toast.LENGTH_SHORT).show();
                             setDepositoFieldsVisibility(View.GONE, false);
                         }
 
                     } catch (JSONException e) {
                         Log.e("Tab05", "Error de parseo JSON en buscarCliente: " + e.getMessage());
-                        Toast.makeText(getActivity(), "Error en la respuesta del servidor.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(globalClass, "Error en la respuesta del servidor.", Toast.LENGTH_SHORT).show();
                         setDepositoFieldsVisibility(View.GONE, false);
                     }
                 },
@@ -134,7 +133,7 @@ public class Tab05 extends Fragment {
                     // Cerrar diálogo en caso de error de conexión/Volley
                     CustomProgressBar.dismissDialog();
                     Log.e("Tab05", "Error de Volley en buscarCliente: " + error.getMessage());
-                    Toast.makeText(getActivity(), "Error de conexión: " + error.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(globalClass, "Error de conexión: " + error.getMessage(), Toast.LENGTH_LONG).show();
                     setDepositoFieldsVisibility(View.GONE, false);
                 }) {
             @Override
@@ -184,7 +183,7 @@ public class Tab05 extends Fragment {
         // Uso de CustomProgressBar
         CustomProgressBar.showDialog(requireContext(), "Guardando depósito...");
 
-        RequestQueue queue = Volley.newRequestQueue(requireContext());
+        RequestQueue queue = globalClass.getRequestQueue();
         String url = baseUrl + "save_pago.php";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -204,25 +203,25 @@ public class Tab05 extends Fragment {
                             etBuscar.setText("");
                             clienteId = 0;
 
-                            Toast.makeText(getActivity(), "Monto guardado correctamente", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(globalClass, "Monto guardado correctamente", Toast.LENGTH_SHORT).show();
                         } else {
                             // Error proporcionado por el servidor
                             CustomProgressBar.dismissDialog();
                             String errorMsg = jsonObject.optString("message", "Error al guardar");
-                            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
+                            Toast.makeText(globalClass, errorMsg, Toast.LENGTH_LONG).show();
                         }
 
                     } catch (JSONException e) {
                         Log.e("Tab05", "Error de parseo JSON en guardarDeposito: " + e.getMessage());
                         CustomProgressBar.dismissDialog();
-                        Toast.makeText(getActivity(), "Error en la respuesta del servidor.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(globalClass, "Error en la respuesta del servidor.", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
                     // Cerrar diálogo en caso de error de conexión/Volley
                     Log.e("Tab05", "Error de Volley en guardarDeposito: " + error.getMessage());
                     CustomProgressBar.dismissDialog();
-                    Toast.makeText(getActivity(), "Error en la solicitud: " + error.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(globalClass, "Error en la solicitud: " + error.getMessage(), Toast.LENGTH_LONG).show();
                 }) {
             @Override
             protected Map<String, String> getParams() {

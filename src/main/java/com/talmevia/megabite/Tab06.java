@@ -20,7 +20,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class Tab06 extends Fragment{
     ArrayList<String> nombresEquipos = new ArrayList<>();
     ArrayList<HashMap<String,String>> listaEquipos;
 
-    String baseUrl = "http://203.0.113.10/app/movil/tec/";
+    String baseUrl = "https://203.0.113.10/app/movil/tec/";
     GlobalClass globalClass;
     String sNs, sModelo;
 
@@ -57,7 +56,7 @@ public class Tab06 extends Fragment{
         btnAgregar = view.findViewById(R.id.btnAgregar);
         btnGuardar = view.findViewById(R.id.btnGuardar);
         txtResultado = view.findViewById(R.id.txtResultado);
-        requestQueue = Volley.newRequestQueue(requireContext());
+        requestQueue = globalClass.getRequestQueue();
         gvEquipos = view.findViewById(R.id.gvEquipos);
         listaEquipos = new ArrayList<>();
 
@@ -105,9 +104,9 @@ public class Tab06 extends Fragment{
                 url,
                 null,
                 response -> {
-                    Toast.makeText(requireContext(), "Equipo eliminado del cliente", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(globalClass, "Equipo eliminado del cliente", Toast.LENGTH_SHORT).show();
                 },
-                error -> Toast.makeText(requireContext(), "Error al eliminar equipo", Toast.LENGTH_SHORT).show()
+                error -> Toast.makeText(globalClass, "Error al eliminar equipo", Toast.LENGTH_SHORT).show()
         );
 
         requestQueue.add(request);
@@ -139,12 +138,12 @@ public class Tab06 extends Fragment{
                             gvEquipos.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(requireContext(), "Error al procesar la respuesta", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(globalClass, "Error al procesar la respuesta", Toast.LENGTH_SHORT).show();
                         }
                     },
                     error -> {
                         // En caso de no encontrar el equipo
-                        Toast.makeText(requireContext(), "Equipo no encontrado", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(globalClass, "Equipo no encontrado", Toast.LENGTH_SHORT).show();
                     }
             );
 
@@ -170,18 +169,20 @@ public class Tab06 extends Fragment{
                     Request.Method.POST,
                     url,
                     jsonObject,
-                    response -> Toast.makeText(requireContext(), "Equipos guardados con éxito", Toast.LENGTH_SHORT).show(),
-                    error -> Toast.makeText(requireContext(), "Error al guardar equipos", Toast.LENGTH_SHORT).show()
+                    response -> {
+                        Toast.makeText(globalClass, "Equipos guardados con éxito", Toast.LENGTH_SHORT).show();
+
+                        // Deshabilitar botones después de guardar
+                        btnAgregar.setEnabled(false);
+                        btnGuardar.setEnabled(false);
+                        btnBuscar.setEnabled(false);
+
+                        clearGridView();
+                    },
+                    error -> Toast.makeText(globalClass, "Error al guardar equipos", Toast.LENGTH_SHORT).show()
             );
 
             requestQueue.add(jsonObjectRequest);
-
-            // Deshabilitar botones después de guardar
-            btnAgregar.setEnabled(false);
-            btnGuardar.setEnabled(false);
-            btnBuscar.setEnabled(false);
-
-            clearGridView();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,7 +201,7 @@ public class Tab06 extends Fragment{
             }
 
             // Verificar si el equipo ya está en la lista
-            if (!nombresEquipos.contains(equipo)) {
+            if (listaEquipos.stream().noneMatch(item -> sNs.equals(item.get("ns")))) {
                 nombresEquipos.add(equipo);
 
                 HashMap<String,String> item = new HashMap<>();
@@ -253,10 +254,10 @@ public class Tab06 extends Fragment{
                         adapter.notifyDataSetChanged(); // Actualiza el adapter
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(requireContext(), "Error al procesar los datos", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(globalClass, "Error al procesar los datos", Toast.LENGTH_SHORT).show();
                     }
                 },
-                error -> Toast.makeText(requireContext(), "Error al cargar equipos", Toast.LENGTH_SHORT).show()
+                error -> Toast.makeText(globalClass, "Error al cargar equipos", Toast.LENGTH_SHORT).show()
         );
 
         requestQueue.add(request);

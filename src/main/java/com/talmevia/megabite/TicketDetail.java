@@ -16,7 +16,6 @@ import androidx.core.view.WindowInsetsCompat;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +89,7 @@ public class TicketDetail extends AppCompatActivity {
 
         CustomProgressBar.showDialog(this,"Cargando datos");
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://203.0.113.10/app/movil/tec/get_ticket_detail.php", response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://203.0.113.10/app/movil/tec/get_ticket_detail.php", response -> {
             try{
                 JSONArray jsonArray = new JSONArray(response);
                 if(jsonArray.length()>0){
@@ -140,6 +139,8 @@ public class TicketDetail extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                CustomProgressBar.dismissDialog();
+                Toast.makeText(this,"Error al procesar los datos",Toast.LENGTH_SHORT).show();
             }
         }, error -> {
             Toast.makeText(this,error.getMessage(),Toast.LENGTH_SHORT).show();
@@ -153,7 +154,7 @@ public class TicketDetail extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = globalClass.getRequestQueue();
         requestQueue.add(request);
     }
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +89,7 @@ public class TicketFragment extends Fragment implements SearchView.OnQueryTextLi
 
         CustomProgressBar.showDialog(getContext(),"Cargando información");
 
-        StringRequest ticketRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/app/movil/tec/select_tickets.php", response -> {
+        StringRequest ticketRequest = new StringRequest(Request.Method.POST, "https://203.0.113.10/app/movil/tec/select_tickets.php", response -> {
             try{
                 JSONArray jsonArray = new JSONArray(response);
                 if(jsonArray.length()>0){
@@ -134,13 +133,15 @@ public class TicketFragment extends Fragment implements SearchView.OnQueryTextLi
 
                 }else{
                     CustomProgressBar.dismissDialog();
-                    Toast.makeText(getContext(),"No cuenta con tickets!",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(globalClass,"No cuenta con tickets!",Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                CustomProgressBar.dismissDialog();
+                Toast.makeText(globalClass,"Error al procesar los datos",Toast.LENGTH_SHORT).show();
             }
         }, error -> {
-            Toast.makeText(getContext(),error.getMessage(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(globalClass,error.getMessage(),Toast.LENGTH_SHORT).show();
             CustomProgressBar.dismissDialog();
         }){
             @Override
@@ -153,7 +154,7 @@ public class TicketFragment extends Fragment implements SearchView.OnQueryTextLi
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQueue = globalClass.getRequestQueue();
         requestQueue.add(ticketRequest);
     }
 

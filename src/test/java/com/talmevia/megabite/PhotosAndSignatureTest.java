@@ -27,12 +27,15 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +50,18 @@ import stub.StubServer;
 public class PhotosAndSignatureTest extends StubServerTest {
 
     private static final String AUTHORITY = "com.talmevia.megabite.provider";
+    private static final byte[] PDF = "%PDF-1.4\n1 0 obj\n<<>>\nendobj\n%%EOF\n".getBytes();
+
+    /**
+     * FileProvider keeps the folders it found for an authority for the life of the process; each
+     * test has an app with folders of its own.
+     */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private Uri cacheFile(String name, byte[] content) throws Exception {
         File file = new File(app.getCacheDir(), name);
@@ -80,6 +95,12 @@ public class PhotosAndSignatureTest extends StubServerTest {
         shadowOf(ticketTab).receiveResult(started.intent, Activity.RESULT_OK, result);
     }
 
+    /** Picks files with the tab's PDF button. */
+    private void pickPdfs(View tab, Uri... uris) {
+        tab.findViewById(R.id.btnLoadPDF).performClick();
+        answer(Intent.ACTION_GET_CONTENT, picked(uris));
+    }
+
     private static Intent picked(Uri... uris) {
         ClipData clip = ClipData.newRawUri(null, uris[0]);
         for (int i = 1; i < uris.length; i++) {
@@ -109,9 +130,7 @@ public class PhotosAndSignatureTest extends StubServerTest {
         tab.findViewById(R.id.btnLoadPhoto).performClick();
         answer(MediaStore.ACTION_PICK_IMAGES, picked(cacheFile("picked.jpg", jpeg(Color.BLUE))));
 
-        byte[] pdf = "%PDF-1.4\n1 0 obj\n<<>>\nendobj\n%%EOF\n".getBytes();
-        tab.findViewById(R.id.btnLoadPDF).performClick();
-        answer(Intent.ACTION_GET_CONTENT, picked(cacheFile("manual.pdf", pdf), cacheFile("notes.txt", "hola".getBytes())));
+        pickPdfs(tab, cacheFile("manual.pdf", PDF), cacheFile("notes.txt", "hola".getBytes()));
         assertEquals("Solo se permiten archivos PDF", ShadowToast.getTextOfLatestToast());
         assertEquals(3, grid.getCount());
 
@@ -126,7 +145,40 @@ public class PhotosAndSignatureTest extends StubServerTest {
         // blank bitmap of its own: what arrives is an image, not the chosen pixels.
         assertNotNull(ImageIO.read(new ByteArrayInputStream(uploads.get(0).data)));
         assertNotNull(ImageIO.read(new ByteArrayInputStream(uploads.get(1).data)));
-        assertArrayEquals(pdf, uploads.get(2).data);
+        assertArrayEquals(PDF, uploads.get(2).data);
+    }
+
+    @Test
+    public void anUploadGoesOnWhenMoreIsPickedAndTheScreenClosesMeanwhile() throws Exception {
+        loggedIn("7", "1");
+        View tab = openTab("5001", 3);
+        GridView grid = tab.findViewById(R.id.gridView);
+        pickPdfs(tab, cacheFile("first.pdf", PDF));
+
+        server.hold("upload_pdf.php");
+        tab.findViewById(R.id.btnUploadImages).performClick();
+        waitFor(() -> server.heldRequests() == 1);
+        pickPdfs(tab, cacheFile("second.pdf", PDF));
+        closeBeforeTheAnswer();
+        waitFor(() -> "Todos los 1 archivos se cargaron correctamente.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("first.pdf is sent, second.pdf waits for the next upload", 1, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedUploadStaysInTheListAndOnlyItIsSentAgain() throws Exception {
+        loggedIn("7", "1");
+        View tab = openTab("5001", 3);
+        GridView grid = tab.findViewById(R.id.gridView);
+        pickPdfs(tab, cacheFile("kept.pdf", PDF), cacheFile("gone.pdf", PDF));
+        assertTrue(new File(app.getCacheDir(), "gone.pdf").delete());
+
+        for (int sent = 1; sent >= 0; sent--) {
+            tab.findViewById(R.id.btnUploadImages).performClick();
+            String toast = "Se subieron " + sent + " archivos, pero 1 fallaron. Verifique logs.";
+            waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, grid.getCount());
+        }
+        assertEquals(1, server.uploads().size());
     }
 
     private static void scribble(View pad) {
@@ -156,6 +208,21 @@ public class PhotosAndSignatureTest extends StubServerTest {
         assertEquals("Instalado sin novedad", firma.notas);
         assertEquals("Instalado sin novedad", app.getNotasInstalacion());
         assertEquals(0x000000, center(firma.data));
+    }
+
+    @Test
+    public void aShortStrokeIsASignatureAndIsSentEvenIfTheScreenClosesMeanwhile() {
+        loggedIn("7", "1");
+        View pad = openTab("5001", 4).findViewById(R.id.signature_view);
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 24, 20, 0));
+
+        server.hold("upload_signature.php");
+        ticketTab.findViewById(R.id.saveButton).performClick();
+        closeBeforeTheAnswer();
+        waitFor(() -> "Firma enviada con éxito. Regresando a la lista.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("firma", server.uploads().get(0).field);
     }
 
     @Test

@@ -28,9 +28,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer server = new StubServer(0, StubServer.DATA);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        System.out.println("Stand-in server on 127.0.0.1:" + server.port());
+        StubServerTest.pointAppAt(server);
+        System.out.println("Stand-in server: HTTPS proxy on 127.0.0.1:" + server.port());
 
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -9,17 +9,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.StubServer;
 
 /**
- * Starts the stand-in server on a free loopback port for each test and points the app's HTTP at it
+ * Starts the stand-in server on a free loopback port for each test and points the app's HTTPS at it
  * through the JVM's proxy setting, so that no request reaches the address in the code.
  */
 public abstract class StubServerTest {
@@ -27,20 +31,30 @@ public abstract class StubServerTest {
     protected StubServer server;
     protected GlobalClass app;
     protected TicketTab ticketTab;
+    protected ActivityController<TicketTab> screen;
 
     @Before
     public void startServer() throws Exception {
         server = new StubServer(0, StubServer.DATA);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        pointAppAt(server);
         app = (GlobalClass) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+    }
+
+    /**
+     * Makes the stand-in's port the JVM's proxy and trusts its certificate. Plain HTTP goes to the
+     * stand-in too, which refuses it.
+     */
+    static void pointAppAt(StubServer server) throws IOException {
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.port()));
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(StubServer.tls().getSocketFactory());
     }
 
     /** What Login keeps in GlobalClass for a technician who logged in to a sucursal. */
@@ -55,7 +69,8 @@ public abstract class StubServerTest {
      */
     protected View openTab(String visitaId, int position) {
         app.setTicketID(visitaId);
-        ticketTab = Robolectric.setupActivity(TicketTab.class);
+        screen = Robolectric.buildActivity(TicketTab.class).setup();
+        ticketTab = screen.get();
         waitFor(() -> app.getIdCliente() != null);
         ((ViewPager2) ticketTab.findViewById(R.id.viewPager)).setCurrentItem(position, false);
         waitFor(() -> {
@@ -63,6 +78,13 @@ public abstract class StubServerTest {
             return page != null && page.getView() != null;
         });
         return ticketTab.getSupportFragmentManager().findFragmentByTag("f" + position).requireView();
+    }
+
+    /** Closes the ticket's screen once the stand-in holds a request, then lets the answers through. */
+    protected void closeBeforeTheAnswer() {
+        waitFor(() -> server.heldRequests() > 0);
+        screen.pause().stop().destroy();
+        server.release();
     }
 
     protected static String text(View root, int id) {

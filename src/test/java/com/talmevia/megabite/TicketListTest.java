@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TicketListTest extends StubServerTest {
@@ -50,6 +54,36 @@ public class TicketListTest extends StubServerTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(TicketTab.class.getName(), opened.getComponent().getClassName());
         assertEquals("5002", app.getTicketID());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void comingBackToTheListReloadsItOnTheAppsOwnRequestThreads() {
+        loggedIn("7", "1");
+        ActivityController<Home> screen = Robolectric.buildActivity(Home.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.ticketRecyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        long threads = volleyThreads();
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.Adapter<?> shown = list.getAdapter();
+            screen.pause().resume();
+            waitFor(() -> list.getAdapter() != shown);
+        }
+        assertEquals(threads, volleyThreads());
+    }
+
+    @Test
+    public void anAnswerThatComesAfterTheListClosedDoesNotCrashTheApp() {
+        loggedIn("8", "2");
+        server.hold("select_tickets.php");
+        ActivityController<Home> screen = Robolectric.buildActivity(Home.class).setup();
+        waitFor(() -> server.heldRequests() > 0);
+        screen.pause().stop().destroy();
+        server.release();
+        waitFor(() -> "No cuenta con tickets!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -25,13 +25,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TicketTabsTest extends StubServerTest {
 
     private static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void searchAndCloseBeforeTheAnswer(View tab, int input, String text, String endpoint, String toast) {
+        ((EditText) tab.findViewById(input)).setText(text);
+        server.hold(endpoint);
+        tab.findViewById(R.id.btnBuscar).performClick();
+        closeBeforeTheAnswer();
+        waitForToast(toast);
+    }
+
+    private LocationManager gpsOn() {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return locationManager;
+    }
+
+    private static Location at(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
     }
 
     private Map<String, String> paqueteDe(String idCliente) {
@@ -54,17 +79,18 @@ public class TicketTabsTest extends StubServerTest {
     @Test
     public void installationTabShowsThePackageAndSendsTheUpdateWithTheGpsPosition() {
         loggedIn("7", "1");
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(19.5);
-        here.setLongitude(-99.25);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(here);
+        shadowOf(gpsOn()).simulateLocation(at(19.5, -99.25));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
+        // The package answers before the lists it names.
+        server.hold("get_sectores.php", "get_nodos.php", "get_sectorial.php");
         View tab = openTab("5001", 1);
         waitFor(() -> "10.20.0.15".equals(text(tab, R.id.edittext_ip)));
+        server.release();
+        waitFor(() -> ((Spinner) tab.findViewById(R.id.spinner_sector)).getCount() == 2
+                && ((Spinner) tab.findViewById(R.id.spinner_node)).getCount() == 2
+                && ((Spinner) tab.findViewById(R.id.spinner_sectorial)).getCount() == 2);
+        assertEquals("Sectorial 120° B", ((Spinner) tab.findViewById(R.id.spinner_sectorial)).getSelectedItem());
         assertEquals("Poniente", ((Spinner) tab.findViewById(R.id.spinner_sector)).getSelectedItem());
         assertEquals("Nodo Torre", ((Spinner) tab.findViewById(R.id.spinner_node)).getSelectedItem());
         assertEquals("19.5", text(tab, R.id.textview_latitude));
@@ -85,9 +111,14 @@ public class TicketTabsTest extends StubServerTest {
     @Test
     public void installationTabInsertsAPackageForAClientWithoutOneAndRefusesAnEmptyIp() {
         loggedIn("7", "1");
+        LocationManager locationManager = gpsOn();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         View tab = openTab("5002", 1);
         waitForToast("No tiene paquete asignado");
         waitFor(() -> ((Spinner) tab.findViewById(R.id.spinner_sectorial)).getCount() == 2);
+        // No position was known when the tab opened: it takes the first fix.
+        shadowOf(locationManager).simulateLocation(at(19.75, -99.5));
+        waitFor(() -> "19.75".equals(text(tab, R.id.textview_latitude)));
 
         tab.findViewById(R.id.button_submit).performClick();
         assertEquals("Debe ingresar la IP del equipo", ((EditText) tab.findViewById(R.id.edittext_ip)).getError().toString());
@@ -98,15 +129,60 @@ public class TicketTabsTest extends StubServerTest {
         tab.findViewById(R.id.button_submit).performClick();
         waitForToast("Información actualizada correctamente");
         assertEquals("10.20.0.40", paqueteDe("102").get("ip"));
+        assertEquals("-99.5", paqueteDe("102").get("longitud"));
     }
 
     @Test
-    public void equipmentTabFindsAddsSavesAndRemovesEquipment() {
+    public void installationTabAsksForTheLocationPermissionWhenItIsMissing() {
+        loggedIn("7", "1");
+        gpsOn();
+        openTab("5001", 1);
+        assertEquals(List.of(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                List.of(shadowOf(ticketTab).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
+    public void answersThatComeAfterTheScreenClosedDoNotCrashTheApp() {
+        loggedIn("7", "1");
+        // Detail: a visit that is no longer there.
+        server.hold("get_ticket_detail.php");
+        app.setTicketID("5004");
+        screen = Robolectric.buildActivity(TicketTab.class).setup();
+        closeBeforeTheAnswer();
+        waitForToast("No hay información que mostrar, valide!");
+
+        // Equipment and payments: a serial number, a client that isn't there.
+        searchAndCloseBeforeTheAnswer(openTab("5001", 2), R.id.inputBusqueda, "zz999", "buscar_equipo.php", "Equipo no encontrado");
+        searchAndCloseBeforeTheAnswer(openTab("5001", 5), R.id.etBuscar, "nadie", "search_cliente.php", "Cliente no encontrado");
+
+        // Installation: sent before the package answered, so as an update, which the server refuses.
+        server.hold("get_ticket_paquete.php", "update_ticket.php");
+        View instalacion = openTab("5002", 1);
+        ((EditText) instalacion.findViewById(R.id.edittext_ip)).setText("10.20.0.41");
+        waitFor(() -> ((Spinner) instalacion.findViewById(R.id.spinner_sectorial)).getCount() == 2);
+        ShadowLog.clear();
+        instalacion.findViewById(R.id.button_submit).performClick();
+        waitFor(() -> server.heldRequests() == 2);
+        closeBeforeTheAnswer();
+        waitFor(() -> ShadowLog.getLogsForTag("Tab02").size() == 3);
+    }
+
+    @Test
+    public void equipmentTabFindsAddsSavesAndRemovesEquipment() throws Exception {
         loggedIn("7", "1");
         View tab = openTab("5001", 2);
         GridView grid = tab.findViewById(R.id.gvEquipos);
         waitFor(() -> grid.getCount() == 1);
         assertEquals("NS: ANT001\nModelo: LiteBeam 5AC", grid.getItemAtPosition(0));
+
+        // A save that doesn't reach the server keeps the list, to be saved again.
+        int port = server.port();
+        server.stop();
+        tab.findViewById(R.id.btnGuardar).performClick();
+        waitForToast("Error al guardar equipos");
+        assertEquals(1, grid.getCount());
+        assertTrue(tab.findViewById(R.id.btnGuardar).isEnabled());
+        server = new StubServer(port, StubServer.DATA);
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
