@@ -45,6 +45,13 @@ public class TicketTabsTest extends StubServerTest {
         waitForToast(toast);
     }
 
+    /** Whether the sector, node and antenna lists of sucursal 1 are in the installation tab. */
+    private static boolean listsLoaded(View tab) {
+        return ((Spinner) tab.findViewById(R.id.spinner_sector)).getCount() == 2
+                && ((Spinner) tab.findViewById(R.id.spinner_node)).getCount() == 2
+                && ((Spinner) tab.findViewById(R.id.spinner_sectorial)).getCount() == 2;
+    }
+
     private LocationManager gpsOn() {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -87,9 +94,7 @@ public class TicketTabsTest extends StubServerTest {
         View tab = openTab("5001", 1);
         waitFor(() -> "10.20.0.15".equals(text(tab, R.id.edittext_ip)));
         server.release();
-        waitFor(() -> ((Spinner) tab.findViewById(R.id.spinner_sector)).getCount() == 2
-                && ((Spinner) tab.findViewById(R.id.spinner_node)).getCount() == 2
-                && ((Spinner) tab.findViewById(R.id.spinner_sectorial)).getCount() == 2);
+        waitFor(() -> listsLoaded(tab));
         assertEquals("Sectorial 120° B", ((Spinner) tab.findViewById(R.id.spinner_sectorial)).getSelectedItem());
         assertEquals("Poniente", ((Spinner) tab.findViewById(R.id.spinner_sector)).getSelectedItem());
         assertEquals("Nodo Torre", ((Spinner) tab.findViewById(R.id.spinner_node)).getSelectedItem());
@@ -159,7 +164,7 @@ public class TicketTabsTest extends StubServerTest {
         server.hold("get_ticket_paquete.php", "update_ticket.php");
         View instalacion = openTab("5002", 1);
         ((EditText) instalacion.findViewById(R.id.edittext_ip)).setText("10.20.0.41");
-        waitFor(() -> ((Spinner) instalacion.findViewById(R.id.spinner_sectorial)).getCount() == 2);
+        waitFor(() -> listsLoaded(instalacion));
         ShadowLog.clear();
         instalacion.findViewById(R.id.button_submit).performClick();
         waitFor(() -> server.heldRequests() == 2);
