@@ -71,7 +71,7 @@ public class Tab01 extends Fragment {
     private void showDatos() {
         String sucursalID = globalClass.getSucursalId();
         CustomProgressBar.showDialog(getContext(), "Cargando datos");
-        StringRequest StringRequest = new StringRequest(Request.Method.POST, "https://203.0.113.10/app/movil/tec/get_ticket_detail.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://203.0.113.10/app/movil/tec/get_ticket_detail.php",
                 response -> {
                     try {
                         JSONArray jsonArray = new JSONArray(response);
@@ -135,7 +135,7 @@ public class Tab01 extends Fragment {
         };
 
         RequestQueue requestQueue = globalClass.getRequestQueue();
-        requestQueue.add(StringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
