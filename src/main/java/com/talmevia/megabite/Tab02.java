@@ -200,7 +200,7 @@ public class Tab02 extends Fragment {
                             nodosListId.add(intNodo);
                             nodosList.add(strNodo);
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<>(Objects.requireNonNull(Objects.requireNonNull(getContext())), android.R.layout.simple_spinner_item, nodosList);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<>(Objects.requireNonNull(getContext()), android.R.layout.simple_spinner_item, nodosList);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerNodo.setAdapter(adapter);
                         spinnerNodo.setSelection(getIndexByString(spinnerNodo, nodoPaquete));
