@@ -47,7 +47,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
 
         try{
             holder.cardView.setAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_transition));
-            holder.binData(mData.get(position));
+            holder.bindData(mData.get(position));
             holder.cardView.setOnClickListener(view -> {
                 Intent intent = new Intent(context, TicketTab.class);
                 globalClass.setTicketID(mData.get(holder.getAbsoluteAdapterPosition()).getVisitaId());
@@ -89,7 +89,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
             }
         }
 
-        void binData(final TicketElement item) {
+        void bindData(final TicketElement item) {
             try {
                 fecha.setText(item.getFecha().trim());
                 motivo.setText(item.getMotivo().trim());
