@@ -34,7 +34,7 @@ public class TicketFragment extends Fragment implements SearchView.OnQueryTextLi
 
     ImageView imgFB;
     ImageView imgWA;
-    SearchView notificationSearch;
+    SearchView ticketSearch;
     TicketAdapter adapter;
     List<TicketElement> elements;
 
@@ -44,7 +44,7 @@ public class TicketFragment extends Fragment implements SearchView.OnQueryTextLi
         View view = inflater.inflate(R.layout.fragment_ticket,container,false);
         imgFB = view.findViewById(R.id.imgFace);
         imgWA = view.findViewById(R.id.imgWhats);
-        notificationSearch = view.findViewById(R.id.searchText);
+        ticketSearch = view.findViewById(R.id.searchText);
 
         initListener();
 
@@ -77,7 +77,7 @@ public class TicketFragment extends Fragment implements SearchView.OnQueryTextLi
     }
 
     private void initListener(){
-        notificationSearch.setOnQueryTextListener(this);
+        ticketSearch.setOnQueryTextListener(this);
     }
 
     private void showTickets(View view){
