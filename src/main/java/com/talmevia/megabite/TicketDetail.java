@@ -19,7 +19,6 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,7 +74,7 @@ public class TicketDetail extends AppCompatActivity {
             });
 
             if(b!=null){
-                visitaID = Objects.requireNonNull(getIntent().getExtras()).getString("visitaId");
+                visitaID = b.getString("visitaId");
                 showDatos();
             }
 
