@@ -86,7 +86,6 @@ public class Tab05 extends Fragment {
             return;
         }
 
-        // Uso de CustomProgressBar
         CustomProgressBar.showDialog(requireContext(), "Buscando cliente...");
 
         setDepositoFieldsVisibility(View.GONE, false); // Ocultar campos mientras busca
@@ -180,7 +179,6 @@ public class Tab05 extends Fragment {
             return;
         }
 
-        // Uso de CustomProgressBar
         CustomProgressBar.showDialog(requireContext(), "Guardando depósito...");
 
         RequestQueue queue = globalClass.getRequestQueue();
